@@ -1,0 +1,7 @@
+package ads.internal;
+
+/**
+ * This class is empty: it has no fields and no methods and adds no behavior.
+ */
+public class AdsClientBase {
+}

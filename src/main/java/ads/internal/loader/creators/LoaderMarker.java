@@ -1,0 +1,7 @@
+package ads.internal.loader.creators;
+
+/**
+ * This class is empty: it has no fields and no methods and adds no behavior.
+ */
+public class LoaderMarker {
+}

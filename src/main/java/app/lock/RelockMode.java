@@ -1,0 +1,5 @@
+package app.lock;
+
+public enum RelockMode {
+    IMMEDIATELY, SCREENOFF, HOMESCREEN
+}
