@@ -8,7 +8,7 @@ import app.lockx.activity.PasswordActivity;
 import app.lockx.applist.AppSettings;
 import app.util.Prefs;
 
-import core.base.util.helper.ThemeHelper;
+import common.util.crypto.hash.PasswordHasher;
 
 public class LockTypeManager {
     public static LockTypeManager instance;
@@ -39,7 +39,7 @@ public class LockTypeManager {
 
     public void savePassword(String newPassword) {
         Prefs prefs = Prefs.instance;
-        String encoded = ThemeHelper.encode(newPassword);
+        String encoded = PasswordHasher.hash(newPassword);
         SharedPreferences.Editor editor = prefs.preferences.edit();
         editor.putString("prefPassword", encoded);
         editor.apply();

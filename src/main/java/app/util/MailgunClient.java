@@ -95,7 +95,7 @@ public class MailgunClient {
             values.put("to", AppSettings.getInstance().getEmail());
             values.put("subject", subject);
             values.put("text", body);
-            response = sendRequest("https://api.mailgun.net/v3/support.example/messages", values);
+            response = sendRequest(System.getProperty("mailgun.url", "https://api.mailgun.net/v3/support.example/messages"), values);
             return null;
         }
 

@@ -22,6 +22,37 @@ public class LockManager extends b_2.a_2 {
     }
 
     /**
+     * Starts fingerprint authentication; its result reaches the listener until stopListening.
+     */
+    public void startListening(LockListener listener) {
+        this.listener = listener;
+        this.store = new b.b.d.a_2();
+        lockHelper.a(0, store, this, null);
+    }
+
+    public void stopListening() {
+        if (store != null) {
+            store.a();
+            store = null;
+        }
+        listener = null;
+    }
+
+    @Override
+    public void onAuthenticationSucceeded() {
+        if (listener != null) {
+            listener.onUnlocked();
+        }
+    }
+
+    @Override
+    public void onAuthenticationFailed() {
+        if (listener != null) {
+            listener.onLocked();
+        }
+    }
+
+    /**
      * Creates the shared instance on the first call only; later calls return that instance and
      * ignore the context they pass.
      */

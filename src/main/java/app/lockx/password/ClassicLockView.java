@@ -15,9 +15,9 @@ import android.widget.TextView;
 import app.lockx.R;
 
 import common.util.crypto.hash.PasswordHasher;
-import core.app.data.AppSettings;
+import app.lockx.applist.AppSettings;
 import core.app.password.PassListener;
-import core.app.password.LockTypeManager;
+import app.lock.LockTypeManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -97,7 +97,7 @@ public class ClassicLockView extends LinearLayout implements View.OnClickListene
      * always sees the full new length as its count.
      */
     public void onClick(View view) {
-        if (AppSettings.getInstance().isVibrationEnabled()) {
+        if (AppSettings.getInstance().isVibrateEnabled()) {
             view.performHapticFeedback(1, 3);
         }
         switch (view.getId()) {
@@ -258,7 +258,7 @@ public class ClassicLockView extends LinearLayout implements View.OnClickListene
         } else if (i3 == this.passwordLevel) {
             // Only hashes are compared. The entered digits are never compared to a stored plain
             // code.
-            if (LockTypeManager.getInstance().getPasswordHash().equals(PasswordHasher.hash(this.input))) {
+            if (LockTypeManager.getInstance().getSavedPassword().equals(PasswordHasher.hash(this.input))) {
                 this.listener.onPasswordCorrect();
                 return;
             }

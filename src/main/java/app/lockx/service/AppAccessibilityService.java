@@ -13,12 +13,12 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.accessibility.AccessibilityEvent;
 
-import core.app.data.ForegroundApp;
-import core.app.data.AppLockList;
-import core.app.data.AppSettings;
-import core.app.password.LockTypeManager;
-import core.app.password.RelockMode;
-import core.app.receiver.ScreenOffReceiver;
+import app.lockx.applist.SessionHolder;
+import app.lockx.applist.LockDatabase;
+import app.lockx.applist.AppSettings;
+import app.lock.LockTypeManager;
+import app.lock.RelockMode;
+import app.receiver.ScreenReceiver;
 
 /**
  * Watches window changes to find the app in the foreground and shows the lock when a locked app
@@ -65,15 +65,15 @@ public class AppAccessibilityService extends AccessibilityService {
     public final void handleIntent(Intent intent) {
         // Only screen-off is handled. With the SCREENOFF relock mode the next locked app will
         // prompt again.
-        if (intent.getAction().equals("android.intent.action.SCREEN_OFF") && AppSettings.getInstance().isLockEnabled()) {
-            if (AppSettings.getInstance().getRelockMode() == RelockMode.SCREENOFF) {
-                LockTypeManager.getInstance().shouldLock = true;
+        if (intent.getAction().equals("android.intent.action.SCREEN_OFF") && AppSettings.getInstance().isLockXEnabled()) {
+            if (AppSettings.getInstance().getReLockDelay() == RelockMode.SCREENOFF) {
+                LockTypeManager.getInstance().passwordEnabled = true;
             }
-            String str = ForegroundApp.getInstance().currentPackage;
+            String str = SessionHolder.getInstance().pendingValue;
             // A locked app still in front when the screen goes off is locked at once, except
             // installer screens.
-            if (!TextUtils.isEmpty(str) && AppLockList.getInstance(this.context).isLocked(str) && !isPackageInstaller(str)) {
-                LockTypeManager.getInstance().lockApp(this.context, str);
+            if (!TextUtils.isEmpty(str) && LockDatabase.getInstance(this.context).hasPackage(str) && !isPackageInstaller(str)) {
+                LockTypeManager.getInstance().launchPasswordCheckFromContext(this.context, str);
             }
         }
     }
@@ -95,7 +95,7 @@ public class AppAccessibilityService extends AccessibilityService {
     }
 
     public void onAccessibilityEvent(AccessibilityEvent accessibilityEvent) {
-        if (AppSettings.getInstance().isLockEnabled() && accessibilityEvent != null) {
+        if (AppSettings.getInstance().isLockXEnabled() && accessibilityEvent != null) {
             try {
                 if (accessibilityEvent.getPackageName() != null) {
                     String str = null;
@@ -106,17 +106,17 @@ public class AppAccessibilityService extends AccessibilityService {
                     // Events from this app's own lock screen, and repeated events from the package
                     // already in front, are ignored. This stops the lock screen from re-triggering
                     // itself.
-                    if (!TextUtils.isEmpty(charSequence) && !"app.lockx".equals(charSequence) && !charSequence.equals(ForegroundApp.getInstance().currentPackage)) {
+                    if (!TextUtils.isEmpty(charSequence) && !"app.lockx".equals(charSequence) && !charSequence.equals(SessionHolder.getInstance().pendingValue)) {
                         ActivityInfo activityInfo;
                         if (isDefaultLauncher(charSequence)) {
                             // Reaching the launcher clears the foreground package so the next app
                             // launch counts as new. An installer in progress is kept so its flow
                             // is not interrupted.
-                            if (!isPackageInstaller(ForegroundApp.getInstance().currentPackage)) {
-                                ForegroundApp.getInstance().currentPackage = null;
+                            if (!isPackageInstaller(SessionHolder.getInstance().pendingValue)) {
+                                SessionHolder.getInstance().pendingValue = null;
                             }
-                            if (AppSettings.getInstance().getRelockMode() == RelockMode.HOMESCREEN) {
-                                LockTypeManager.getInstance().shouldLock = true;
+                            if (AppSettings.getInstance().getReLockDelay() == RelockMode.HOMESCREEN) {
+                                LockTypeManager.getInstance().passwordEnabled = true;
                             }
                         } else {
                             // The class name may name a view or dialog rather than an activity.
@@ -129,10 +129,10 @@ public class AppAccessibilityService extends AccessibilityService {
                                 activityInfo = null;
                             }
                             if (activityInfo != null) {
-                                ForegroundApp.getInstance().currentPackage = charSequence;
-                                // Locks only while shouldLock is set by a relock trigger and the
+                                SessionHolder.getInstance().pendingValue = charSequence;
+                                // Locks only while passwordEnabled is set by a relock trigger and the
                                 // package is on the lock list.
-                                if (LockTypeManager.getInstance().shouldLock && AppLockList.getInstance(this.context).isLocked(charSequence)) {
+                                if (LockTypeManager.getInstance().passwordEnabled && LockDatabase.getInstance(this.context).hasPackage(charSequence)) {
                                     if (isPackageInstaller(charSequence)) {
                                         // Installer screens are locked unless they show a permission or staging step
                                         if (!isPermissionActivity(str)) {
@@ -140,17 +140,17 @@ public class AppAccessibilityService extends AccessibilityService {
                                             // through so an install is not blocked midway.
                                             String str2 = "InstallStaging";
                                             if (str.indexOf(str2) == -1 && str.indexOf("DeleteStagedFileOnResult") == -1) {
-                                                LockTypeManager.getInstance().lockApp(this.context, charSequence);
+                                                LockTypeManager.getInstance().launchPasswordCheckFromContext(this.context, charSequence);
                                             }
                                         }
                                     } else {
-                                        LockTypeManager.getInstance().lockApp(this.context, charSequence);
+                                        LockTypeManager.getInstance().launchPasswordCheckFromContext(this.context, charSequence);
                                     }
                                 }
                             }
                         }
                         StringBuilder stringBuilder = new StringBuilder();
-                        stringBuilder.append(ForegroundApp.getInstance().currentPackage);
+                        stringBuilder.append(SessionHolder.getInstance().pendingValue);
                         stringBuilder.append("-");
                         stringBuilder.append(charSequence);
                         stringBuilder.append(" ");
@@ -167,7 +167,7 @@ public class AppAccessibilityService extends AccessibilityService {
         super.onCreate();
         this.context = getApplicationContext();
         this.packageManager = this.context.getPackageManager();
-        this.screenOffReceiver = new ScreenOffReceiver(this);
+        this.screenOffReceiver = new ScreenReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.SCREEN_OFF");
         registerReceiver(this.screenOffReceiver, intentFilter);

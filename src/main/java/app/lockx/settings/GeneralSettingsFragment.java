@@ -12,11 +12,11 @@ import app.lockx.R;
 import app.lockx.activity.MainActivity;
 import app.lockx.activity.PasswordSettingActivivty;
 
-import app.lockx.common.ActivityLauncher;
-import app.lockx.config.AppSettings;
-import app.lockx.locktype.RelockMode;
-import app.lockx.util.LocaleHelper;
-import app.lockx.util.Prefs;
+import core.app.base.ActivityLauncher;
+import app.lockx.applist.AppSettings;
+import app.lock.RelockMode;
+import app.util.LocaleHelper;
+import app.util.Prefs;
 
 import java.util.Locale;
 
@@ -81,7 +81,7 @@ public class GeneralSettingsFragment extends SettingsFragmentBase implements Pre
         // locale and shown in readable form.
         finalLanguage[0] = entryLanguage[0];
         for (int i = 1; i < entryLanguage.length; i++) {
-            Locale locale = LocaleHelper.instance.parse(entryLanguage[i]);
+            Locale locale = LocaleHelper.instance.parseLocale(entryLanguage[i]);
             finalLanguage[i] = formatLocale(locale);
         }
 
@@ -105,6 +105,7 @@ public class GeneralSettingsFragment extends SettingsFragmentBase implements Pre
         versionPref = findPreference("keyVersion");
         languagePref = (ListPreference) findPreference("keyLanguage");
         languagePref.setOnPreferenceChangeListener(this);
+        emailPref.setOnPreferenceChangeListener(this);
         relockPref.setOnPreferenceChangeListener(this);
         passwordPref.setOnPreferenceClickListener(this);
     }
@@ -115,7 +116,7 @@ public class GeneralSettingsFragment extends SettingsFragmentBase implements Pre
     public final void updateRelockSummary() {
         String[] entries = this.activity.getResources().getStringArray(R.array.entriesRelock);
 
-        RelockMode mode = AppSettings.getInstance().getRelockMode();
+        RelockMode mode = AppSettings.getInstance().getReLockDelay();
         if (mode == RelockMode.IMMEDIATELY) {
             relockPref.setSummary(entries[0]);
         } else if (mode == RelockMode.HOMESCREEN) {
@@ -147,8 +148,8 @@ public class GeneralSettingsFragment extends SettingsFragmentBase implements Pre
             // The cached locale is cleared before the restart so the new language is read again.
             // Returning true lets the framework save the index.
             case "keyLanguage":
-                LocaleHelper.instance.cachedLocale = null;
-                MainActivity.restart(activity);
+                LocaleHelper.instance.languageCode = null;
+                MainActivity.start(activity);
                 ret = true;
                 break;
         }

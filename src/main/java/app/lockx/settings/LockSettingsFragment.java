@@ -12,10 +12,10 @@ import android.widget.Toast;
 import app.lockx.R;
 import app.lockx.lock.LockManager;
 
-import app.lockx.config.AppSettings;
-import app.lockx.locktype.LockType;
-import app.lockx.locktype.LockTypeManager;
-import app.lockx.util.Prefs;
+import app.lockx.applist.AppSettings;
+import app.lock.LockType;
+import app.lock.LockTypeManager;
+import app.util.Prefs;
 
 public class LockSettingsFragment extends SettingsFragmentBase implements Preference.OnPreferenceChangeListener,
         Preference.OnPreferenceClickListener {
@@ -69,7 +69,7 @@ public class LockSettingsFragment extends SettingsFragmentBase implements Prefer
      */
     public final void updateLockModeSummary() {
         String[] entries = this.activity.getResources().getStringArray(R.array.entriesMode);
-        if (AppSettings.getInstance().getLockType() == LockType.PIN) {
+        if (AppSettings.getInstance().getLockMode() == LockType.PIN) {
             lockModePref.setSummary(entries[0]);
         } else {
             lockModePref.setSummary(entries[1]);
@@ -96,14 +96,14 @@ public class LockSettingsFragment extends SettingsFragmentBase implements Prefer
     public void refreshSummaries() {
         updateLockModeSummary();
         updatePassLevelSummaries();
-        if (AppSettings.getInstance().getLockType() == LockType.PIN) {
+        if (AppSettings.getInstance().getLockMode() == LockType.PIN) {
             screen.removePreference(patternLevelPref);
             screen.removePreference(invisibleModePref);
         } else {
             screen.removePreference(classicLevelPref);
             screen.removePreference(randomKeyboardPref);
         }
-        updateBackgroundSummary(AppSettings.getInstance().getBackgroundMode());
+        updateBackgroundSummary(AppSettings.getInstance().getBackground());
     }
 
     /**
@@ -180,7 +180,7 @@ public class LockSettingsFragment extends SettingsFragmentBase implements Prefer
                 Toast.makeText(activity, activity.getString(R.string.password_was_changed), Toast.LENGTH_SHORT).show();
                 // A level of -1 means a plain password change with no level change pending.
                 if (pendingPassLevel != -1) {
-                    LockType lockType = AppSettings.getInstance().getLockType();
+                    LockType lockType = AppSettings.getInstance().getLockMode();
                     ListPreference pref = lockType == LockType.PIN ? classicLevelPref : patternLevelPref;
                     pref.setValue(String.valueOf(pendingPassLevel));
                     updatePassLevelSummaries();
@@ -199,8 +199,8 @@ public class LockSettingsFragment extends SettingsFragmentBase implements Prefer
         switch (preference.getKey()) {
             case "keyLockMode":
                 LockType lockMode = LockType.valueOf((String) newValue);
-                if (lockMode != AppSettings.getInstance().getLockType()) {
-                    LockTypeManager.getInstance().start(activity, lockMode);
+                if (lockMode != AppSettings.getInstance().getLockMode()) {
+                    LockTypeManager.getInstance().setupPassword(activity, lockMode);
                     pendingLockMode = lockMode;
                 }
                 return false;
@@ -215,8 +215,8 @@ public class LockSettingsFragment extends SettingsFragmentBase implements Prefer
                     passLevel = 5;
                 else
                     passLevel = 6;
-                LockTypeManager.getInstance().start(
-                        activity, AppSettings.getInstance().getLockType(),
+                LockTypeManager.getInstance().setupPasswordWithLevel(
+                        activity, AppSettings.getInstance().getLockMode(),
                         passLevel);
                 return false;
             case "keyPassLevelPattern":
@@ -229,8 +229,8 @@ public class LockSettingsFragment extends SettingsFragmentBase implements Prefer
                     passLevel = 4;
                 else
                     passLevel = 5;
-                LockTypeManager.getInstance().start(
-                        activity, AppSettings.getInstance().getLockType(),
+                LockTypeManager.getInstance().setupPasswordWithLevel(
+                        activity, AppSettings.getInstance().getLockMode(),
                         passLevel);
                 return false;
             // Background takes effect at once: returning true lets the framework save the value.
@@ -246,8 +246,8 @@ public class LockSettingsFragment extends SettingsFragmentBase implements Prefer
     public boolean onPreferenceClick(Preference preference) {
         switch (preference.getKey()) {
             case "keyChangePass":
-                LockTypeManager.getInstance().start(activity,
-                        AppSettings.getInstance().getLockType());
+                LockTypeManager.getInstance().setupPassword(activity,
+                        AppSettings.getInstance().getLockMode());
                 break;
         }
         return false;

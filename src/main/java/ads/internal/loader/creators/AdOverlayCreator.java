@@ -7,7 +7,7 @@ import android.os.RemoteException;
 import com.google.android.gms.ads.internal.client.zzl;
 import com.google.android.gms.ads.internal.client.zzx;
 
-import ads.wrapper.ActivityWrapper;
+import app.ads.sdk.client.remote.ActivityWrapper;
 import app.ads.binder.AdOverlay;
 
 public class AdOverlayCreator extends zzl.a_2{

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.internal.client.zzl;
 import com.google.android.gms.ads.internal.client.zzx;
 import com.google.android.gms.ads.internal.client.zzz;
 
-import ads.wrapper.ActivityWrapper;
+import app.ads.sdk.client.remote.ActivityWrapper;
 
 public class MobileAdsSettingsCreator extends zzl.a_2 {
     public final zzl owner;

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.internal.client.zzl;
 import com.google.android.gms.ads.internal.client.zzx;
 import com.google.android.gms.ads.internal.reward.client.zzb;
 
-import ads.wrapper.ActivityWrapper;
+import app.ads.sdk.client.remote.ActivityWrapper;
 import app.ads.binder.AdapterCreator;
 
 public class RewardedVideoCreator extends zzl.a_2{

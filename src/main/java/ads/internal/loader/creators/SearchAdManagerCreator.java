@@ -9,7 +9,7 @@ import com.google.android.gms.ads.internal.client.zzl;
 import com.google.android.gms.ads.internal.client.zzu;
 import com.google.android.gms.ads.internal.client.zzx;
 
-import ads.wrapper.ActivityWrapper;
+import app.ads.sdk.client.remote.ActivityWrapper;
 
 public class SearchAdManagerCreator extends zzl.a_2 {
     public final zzl owner;

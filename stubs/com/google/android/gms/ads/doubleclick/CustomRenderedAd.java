@@ -1,0 +1,7 @@
+package com.google.android.gms.ads.doubleclick;
+
+/**
+ * Stand-in for the Google Mobile Ads SDK's public custom rendered ad.
+ */
+public interface CustomRenderedAd {
+}

@@ -1,0 +1,7 @@
+package com.google.android.gms.ads.purchase;
+
+/**
+ * Stand-in for the Google Mobile Ads SDK's public in-app purchase request.
+ */
+public interface InAppPurchase {
+}
