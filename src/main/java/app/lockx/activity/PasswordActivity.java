@@ -154,15 +154,15 @@ public class PasswordActivity extends ActivityLauncher implements PassListener, 
     @Override
     public void onResume() {
         super.onResume();
-        if (!this.isSetup && AppSettings.getInstance().isFingerprintEnabled() && LockManager.getInstance(this).isLockEnabled()) {
-            LockManager.getInstance(this).startListening(this);
+        if (!this.isSetup && AppSettings.getInstance().isFingerprintEnabled() && LockManager.getInstance(this.getApplicationContext()).isLockEnabled()) {
+            LockManager.getInstance(this.getApplicationContext()).startListening(this);
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        LockManager.getInstance(this).stopListening();
+        LockManager.getInstance(this.getApplicationContext()).stopListening();
     }
 
     @Override

@@ -51,12 +51,7 @@ public abstract class ActivityLauncher extends Activity {
 
     @Override
     public void attachBaseContext(Context base) {
-        Context wrapped = ThemeHelper.wrapContext(base);
-        if (wrapped != null) {
-            super.attachBaseContext(wrapped);
-        } else {
-            super.attachBaseContext(base);
-        }
+        super.attachBaseContext(ThemeHelper.wrapContext(base));
     }
 
     @Override
