@@ -24,6 +24,7 @@ import app.util.LocaleHelper;
 import app.util.Prefs;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,12 +34,19 @@ import org.robolectric.shadows.ShadowPackageManager;
 import java.util.Locale;
 
 /**
- * Shared setup: the app's process-wide singletons are dropped after each test, as a new process
- * would start without them.
+ * Shared setup: each test starts with the app's process-wide singletons made anew, as a new
+ * process would, and drops them afterwards.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class LockXTestBase {
     public final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void freshSingletons() {
+        dropSingletons();
+        Prefs.instance = new Prefs(app);
+        LocaleHelper.instance = new LocaleHelper(app);
+    }
 
     @After
     public void dropSingletons() {
