@@ -69,7 +69,6 @@ public class PasswordActivity extends ActivityLauncher implements PassListener, 
         Intent intent = new Intent(context, PasswordActivity.class);
         intent.putExtra(EXTRA_PACKAGE, lockedPackage);
         intent.putExtra(EXTRA_LOCK_TYPE, lockType.toString());
-        intent.putExtra(EXTRA_LEVEL, storedLevel(lockType));
         return intent;
     }
 

@@ -88,6 +88,7 @@ public class PatternLockView extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 this.selected.clear();
+                // falls through: the touched dot starts the pattern
             case MotionEvent.ACTION_MOVE:
                 int dot = dotAt(this.touchX, this.touchY);
                 if (dot != -1 && !this.selected.contains(dot)) {
