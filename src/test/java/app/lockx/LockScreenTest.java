@@ -2,6 +2,7 @@ package app.lockx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,9 +58,13 @@ public class LockScreenTest extends LockXTestBase {
         assertNull(LockTypeManager.getInstance().getSavedPassword());
         typePin(activity, "4321");
         typePin(activity, "4321");
-        assertEquals(PasswordHasher.hash("4321"), LockTypeManager.getInstance().getSavedPassword());
+        String saved = LockTypeManager.getInstance().getSavedPassword();
+        assertTrue(PasswordHasher.matches("4321", saved));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+        // salted: the same PIN saved again is stored differently
+        LockTypeManager.getInstance().savePassword("4321");
+        assertNotEquals(saved, LockTypeManager.getInstance().getSavedPassword());
     }
 
     @Test
@@ -177,15 +182,24 @@ public class LockScreenTest extends LockXTestBase {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void randomKeyboardEntersTheDigitItsLabelShows() {
-        Prefs.instance.preferences.edit().putBoolean("keyRandomKeyboard", true).commit();
-        PasswordActivity activity = setup(LockType.PIN);
+    public static String labels(PasswordActivity activity) {
         StringBuilder labels = new StringBuilder();
         for (int i = 0; i < 10; i++) {
             labels.append(activity.classicView.numberViews.get(i).getText());
         }
-        assertFalse(labels.toString().equals("0123456789"));
+        return labels.toString();
+    }
+
+    @Test
+    public void randomKeyboardEntersTheDigitItsLabelShows() {
+        PasswordActivity inflated = setup(LockType.PIN);
+        assertEquals("0123456789", labels(inflated));
+        inflated.classicView.setIsRandomKeyboard(true);
+        assertNotEquals("0123456789", labels(inflated));
+
+        Prefs.instance.preferences.edit().putBoolean("keyRandomKeyboard", true).commit();
+        PasswordActivity activity = setup(LockType.PIN);
+        assertNotEquals("0123456789", labels(activity));
         activity.classicView.button3.performClick();
         assertEquals(activity.classicView.tv3.getText().toString(), activity.classicView.passField.getText().toString());
     }

@@ -38,7 +38,7 @@ public class MainScreenTest extends LockXTestBase {
         typePin(password, "2580");
         typePin(password, "2580");
         assertTrue(password.isFinishing());
-        assertEquals(PasswordHasher.hash("2580"), LockTypeManager.getInstance().getSavedPassword());
+        assertTrue(PasswordHasher.matches("2580", LockTypeManager.getInstance().getSavedPassword()));
 
         shadowOf(welcome).receiveResult(setup, Activity.RESULT_OK, null);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());

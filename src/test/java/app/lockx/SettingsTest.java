@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -102,6 +103,13 @@ public class SettingsTest extends LockXTestBase {
         LockSettingsFragment fragment = fragment(activity);
         assertNull(fragment.findPreference("keyPassLevelPattern"));
         choose(fragment.lockModePref, 1);
+        shadowOf(activity).receiveResult(nextStarted(), Activity.RESULT_CANCELED, null);
+        fragment.onPreferenceClick(fragment.changePasswordPref);
+        shadowOf(activity).receiveResult(nextStarted(), Activity.RESULT_OK, null);
+        assertEquals(LockType.PIN, AppSettings.getInstance().getLockMode());
+        assertEquals(app.getString(R.string.password_was_changed), ShadowToast.getTextOfLatestToast());
+
+        choose(fragment.lockModePref, 1);
         Intent setup = nextStarted();
         assertEquals("PATTERN", setup.getStringExtra(PasswordActivity.EXTRA_LOCK_TYPE));
         assertEquals(LockType.PIN, AppSettings.getInstance().getLockMode());
@@ -125,8 +133,11 @@ public class SettingsTest extends LockXTestBase {
         assertEquals(0, AppSettings.getInstance().getPassLevelClassic());
 
         shadowOf(activity).receiveResult(setup, Activity.RESULT_CANCELED, null);
+        fragment.onPreferenceClick(fragment.changePasswordPref);
+        shadowOf(activity).receiveResult(nextStarted(), Activity.RESULT_OK, null);
         assertEquals(0, AppSettings.getInstance().getPassLevelClassic());
-        shadowOf(activity).receiveResult(setup, Activity.RESULT_OK, null);
+        choose(fragment.classicLevelPref, 2);
+        shadowOf(activity).receiveResult(nextStarted(), Activity.RESULT_OK, null);
         assertEquals(2, AppSettings.getInstance().getPassLevelClassic());
         assertEquals(app.getString(R.string.password_numbers, "6"), fragment.classicLevelPref.getSummary());
     }

@@ -83,8 +83,8 @@ public class PasswordActivity extends ActivityLauncher implements PassListener, 
     }
 
     /**
-     * ClassicLockView reads the random-keyboard setting only when its inflation finishes, so it is
-     * handed the setting as soon as the inflater creates it.
+     * ClassicLockView is handed the random-keyboard setting as soon as the inflater creates it, so
+     * its keys are shuffled once, when its inflation finishes.
      */
     @Override
     public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {

@@ -214,11 +214,11 @@ public class ClassicLockView extends LinearLayout implements View.OnClickListene
         for (int i = 0; i < this.buttons.size(); i++) {
             this.buttons.get(i).setOnClickListener(this);
         }
-        // Only read here, so setIsRandomKeyboard must be called before inflation finishes to have
-        // any effect.
+        // Set before inflation finishes, the flag shuffles the labels here; set later,
+        // setIsRandomKeyboard shuffles them.
         if (isRandomKeyboard()) {
             List arrayList = new ArrayList();
-            for (int i2 = 0; i2 < 9; i2++) {
+            for (int i2 = 0; i2 < 10; i2++) {
                 arrayList.add(Integer.valueOf(i2));
             }
             Collections.shuffle(arrayList);
@@ -258,7 +258,7 @@ public class ClassicLockView extends LinearLayout implements View.OnClickListene
         } else if (i3 == this.passwordLevel) {
             // Only hashes are compared. The entered digits are never compared to a stored plain
             // code.
-            if (LockTypeManager.getInstance().getSavedPassword().equals(PasswordHasher.hash(this.input))) {
+            if (PasswordHasher.matches(this.input, LockTypeManager.getInstance().getSavedPassword())) {
                 this.listener.onPasswordCorrect();
                 return;
             }
@@ -280,6 +280,16 @@ public class ClassicLockView extends LinearLayout implements View.OnClickListene
 
     public void setIsRandomKeyboard(boolean z) {
         this.randomKeyboard = z;
+        if (z && !this.numberViews.isEmpty()) {
+            List<Integer> digits = new ArrayList<>();
+            for (int i = 0; i < 10; i++) {
+                digits.add(i);
+            }
+            Collections.shuffle(digits);
+            for (int i = 0; i < digits.size(); i++) {
+                this.numberViews.get(i).setText(digits.get(i).toString());
+            }
+        }
     }
 
     public void setIsSetup(boolean z) {

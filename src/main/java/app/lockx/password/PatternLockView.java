@@ -132,7 +132,7 @@ public class PatternLockView extends View {
                 this.firstInput = null;
                 this.listener.onPasswordMismatch();
             }
-        } else if (PasswordHasher.hash(pattern).equals(LockTypeManager.getInstance().getSavedPassword())) {
+        } else if (PasswordHasher.matches(pattern, LockTypeManager.getInstance().getSavedPassword())) {
             this.listener.onPasswordCorrect();
         } else {
             this.listener.onPasswordIncorrect();

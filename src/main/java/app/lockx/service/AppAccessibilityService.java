@@ -176,6 +176,11 @@ public class AppAccessibilityService extends AccessibilityService {
         sendBroadcast(new Intent("action_accessibility_service"));
     }
 
+    public void onDestroy() {
+        unregisterReceiver(this.screenOffReceiver);
+        super.onDestroy();
+    }
+
     public void onInterrupt() {
     }
 }

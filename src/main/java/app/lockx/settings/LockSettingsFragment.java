@@ -142,7 +142,7 @@ public class LockSettingsFragment extends SettingsFragmentBase implements Prefer
     /**
      * Lock type and level changes reach this point only after the lock flow started in
      * onPreferenceChange returns RESULT_OK with request code 100. A pending lock mode means a mode
-     * change, otherwise a password change. Cancelling leaves the pending values as they are.
+     * change, otherwise a password change. Cancelling drops the pending values.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, final Intent data) {
@@ -187,6 +187,9 @@ public class LockSettingsFragment extends SettingsFragmentBase implements Prefer
                     pendingPassLevel = -1;
                 }
             }
+        } else if (requestCode == 100) {
+            pendingLockMode = null;
+            pendingPassLevel = -1;
         }
     }
 
