@@ -153,7 +153,7 @@ public class PasswordActivity extends ActivityLauncher implements PassListener, 
     @Override
     public void onResume() {
         super.onResume();
-        if (!this.isSetup && AppSettings.getInstance().isFingerprintEnabled() && LockManager.getInstance(this.getApplicationContext()).isLockEnabled()) {
+        if (!this.isSetup && AppSettings.getInstance().isFingerprintEnabled() && LockManager.getInstance(this.getApplicationContext()).isFingerprintAvailable()) {
             LockManager.getInstance(this.getApplicationContext()).startListening(this);
         }
     }

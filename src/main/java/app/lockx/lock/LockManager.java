@@ -1,24 +1,27 @@
 package app.lockx.lock;
 
 import android.content.Context;
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.CancellationSignal;
 
-import b.b.c.a.b_2;
-
-public class LockManager extends b_2.a_2 {
+public class LockManager extends FingerprintManager.AuthenticationCallback {
     public static LockManager instance;
 
     public LockListener listener;
     public boolean enabled;
 
-    public b.b.d.a_2 store;
-    public b_2 lockHelper;
+    public CancellationSignal cancellationSignal;
+    public FingerprintManager fingerprintManager;
 
     public LockManager(Context context) {
-        lockHelper = new b_2(context);
+        fingerprintManager = context.getSystemService(FingerprintManager.class);
     }
 
-    public boolean isLockEnabled() {
-        return lockHelper.b();
+    /**
+     * True when fingerprint hardware is present and a fingerprint is enrolled.
+     */
+    public boolean isFingerprintAvailable() {
+        return fingerprintManager != null && fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints();
     }
 
     /**
@@ -26,20 +29,22 @@ public class LockManager extends b_2.a_2 {
      */
     public void startListening(LockListener listener) {
         this.listener = listener;
-        this.store = new b.b.d.a_2();
-        lockHelper.a(0, store, this, null);
+        this.cancellationSignal = new CancellationSignal();
+        if (fingerprintManager != null) {
+            fingerprintManager.authenticate(null, cancellationSignal, 0, this, null);
+        }
     }
 
     public void stopListening() {
-        if (store != null) {
-            store.a();
-            store = null;
+        if (cancellationSignal != null) {
+            cancellationSignal.cancel();
+            cancellationSignal = null;
         }
         listener = null;
     }
 
     @Override
-    public void onAuthenticationSucceeded() {
+    public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
         if (listener != null) {
             listener.onUnlocked();
         }

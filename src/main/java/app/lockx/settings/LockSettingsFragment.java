@@ -114,7 +114,7 @@ public class LockSettingsFragment extends SettingsFragmentBase implements Prefer
     public void bindPreferences() {
         fingerprintPref = findPreference("keyFinger");
         // remove fingerprint option when not supported
-        if (!LockManager.getInstance(activity).lockHelper.b()) {
+        if (!LockManager.getInstance(activity).isFingerprintAvailable()) {
             getPreferenceScreen().removePreference(fingerprintPref);
         }
 

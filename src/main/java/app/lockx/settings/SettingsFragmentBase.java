@@ -33,9 +33,9 @@ public abstract class SettingsFragmentBase extends PreferenceFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ListView list = (ListView) view.findViewById(android.R.id.list);
+        ListView list = view.findViewById(android.R.id.list);
         Resources res = activity.getResources();
         list.setDividerHeight(res.getDimensionPixelSize(R.dimen.divider_small));
-        list.setDivider(b.b.a.a_2.b(activity, R.drawable.divider));
+        list.setDivider(activity.getDrawable(R.drawable.divider));
     }
 }
