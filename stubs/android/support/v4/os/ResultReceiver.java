@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.result.ipc.IResultReceiver;
 
 /**
- * Stand-in for the support library's ResultReceiver: its binder (a_2) delivers each result to
+ * Stand-in for the support library's ResultReceiver: its binder (MyResultReceiver) delivers each result to
  * onReceiveResult.
  */
 public class ResultReceiver {
@@ -13,8 +13,8 @@ public class ResultReceiver {
     public void onReceiveResult(int resultCode, Bundle resultData) {
     }
 
-    public class a_2 extends IResultReceiver.Stub {
-        public void a(int resultCode, Bundle resultData) {
+    public class MyResultReceiver extends IResultReceiver.Stub {
+        public void send(int resultCode, Bundle resultData) {
             ResultReceiver.this.onReceiveResult(resultCode, resultData);
         }
     }

@@ -26,7 +26,7 @@ public interface CustomRenderedAdApi extends IInterface {
 
         public Stub() {
             super();
-            this.attachInterface(((IInterface)this), "com.google.android.gms.ads.internal.customrenderedad.client.ICustomRenderedAd");
+            this.attachInterface(this, "com.google.android.gms.ads.internal.customrenderedad.client.ICustomRenderedAd");
         }
 
         /**
@@ -46,7 +46,7 @@ public interface CustomRenderedAdApi extends IInterface {
 
         @Override
         public IBinder asBinder() {
-            return ((IBinder)this);
+            return this;
         }
     }
 }

@@ -16,12 +16,12 @@ public interface CustomRenderedAdListenerBase extends IInterface {
     public static abstract class CustomRenderedAdListenerStub extends Binder implements CustomRenderedAdListenerBase {
         public CustomRenderedAdListenerStub() {
             super();
-            this.attachInterface(((IInterface)this), "com.google.android.gms.ads.internal.customrenderedad.client.IOnCustomRenderedAdLoadedListener");
+            this.attachInterface(this, "com.google.android.gms.ads.internal.customrenderedad.client.IOnCustomRenderedAdLoadedListener");
         }
 
         @Override
         public IBinder asBinder() {
-            return ((IBinder)this);
+            return this;
         }
 
         @Override
@@ -34,7 +34,7 @@ public interface CustomRenderedAdListenerBase extends IInterface {
                     return true;
                 }
                 // Descriptor query, answered with the interface name.
-                case 1598968902: {
+                case IBinder.INTERFACE_TRANSACTION: {
                     reply.writeString("com.google.android.gms.ads.internal.customrenderedad.client.IOnCustomRenderedAdLoadedListener");
                     return true;
                 }

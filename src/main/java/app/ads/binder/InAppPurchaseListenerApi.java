@@ -31,7 +31,7 @@ public interface InAppPurchaseListenerApi extends IInterface {
             super();
             // Registering under the descriptor lets asInterface in the same process return this
             // object directly instead of a proxy.
-            this.attachInterface(((IInterface)this), "com.google.android.gms.ads.internal.purchase.client.IInAppPurchaseListener");
+            this.attachInterface(this, "com.google.android.gms.ads.internal.purchase.client.IInAppPurchaseListener");
         }
 
         /**
@@ -58,7 +58,7 @@ public interface InAppPurchaseListenerApi extends IInterface {
 
         @Override
         public IBinder asBinder() {
-            return ((IBinder)this);
+            return this;
         }
 
         @Override
@@ -74,9 +74,8 @@ public interface InAppPurchaseListenerApi extends IInterface {
                     reply.writeNoException();
                     break;
                 }
-                // IBinder.INTERFACE_TRANSACTION answers a descriptor query with the interface
-                // name.
-                case 1598968902: {
+                // Descriptor query, answered with the interface name.
+                case IBinder.INTERFACE_TRANSACTION: {
                     reply.writeString("com.google.android.gms.ads.internal.purchase.client.IInAppPurchaseListener");
                     break;
                 }

@@ -26,7 +26,7 @@ public interface InAppPurchaseManager extends IInterface {
 
         public Stub() {
             super();
-            this.attachInterface(((IInterface)this), "com.google.android.gms.ads.internal.purchase.client.IInAppPurchaseManager");
+            this.attachInterface(this, "com.google.android.gms.ads.internal.purchase.client.IInAppPurchaseManager");
         }
 
         /**
@@ -46,7 +46,7 @@ public interface InAppPurchaseManager extends IInterface {
 
         @Override
         public IBinder asBinder() {
-            return ((IBinder)this);
+            return this;
         }
     }
 }

@@ -26,7 +26,7 @@ public interface InAppPurchaseRequest extends IInterface {
 
         public Stub() {
             super();
-            this.attachInterface(((IInterface)this), "com.google.android.gms.ads.internal.purchase.client.IInAppPurchase");
+            this.attachInterface(this, "com.google.android.gms.ads.internal.purchase.client.IInAppPurchase");
         }
 
         /**
@@ -46,7 +46,7 @@ public interface InAppPurchaseRequest extends IInterface {
 
         @Override
         public IBinder asBinder() {
-            return ((IBinder)this);
+            return this;
         }
     }
 }

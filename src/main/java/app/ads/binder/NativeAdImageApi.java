@@ -5,6 +5,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import app.ads.sdk.client.remote.WrappedObject;
@@ -93,7 +94,7 @@ public interface NativeAdImageApi extends IInterface {
 
         public Stub() {
             super();
-            this.attachInterface(((IInterface)this), "com.google.android.gms.ads.internal.formats.client.INativeAdImage");
+            this.attachInterface(this, "com.google.android.gms.ads.internal.formats.client.INativeAdImage");
         }
 
         public static NativeAdImageApi asInterface(IBinder binder) {
@@ -116,7 +117,7 @@ public interface NativeAdImageApi extends IInterface {
 
         @Override
         public IBinder asBinder() {
-            return ((IBinder)this);
+            return this;
         }
 
         @Override
@@ -137,9 +138,8 @@ public interface NativeAdImageApi extends IInterface {
                     reply.writeNoException();
                     if(uri != null) {
                         reply.writeInt(1);
-                        // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE, which marks the Uri
-                        // as a return value.
-                        uri.writeToParcel(reply, 1);
+                        // The flag marks the Uri as a return value.
+                        uri.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     }
                     else {
                         reply.writeInt(0);
@@ -157,7 +157,7 @@ public interface NativeAdImageApi extends IInterface {
                     break;
                 }
                 // Descriptor query, answered with the interface name.
-                case 1598968902: {
+                case IBinder.INTERFACE_TRANSACTION: {
                     reply.writeString("com.google.android.gms.ads.internal.formats.client.INativeAdImage");
                     break;
                 }

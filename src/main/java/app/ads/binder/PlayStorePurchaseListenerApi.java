@@ -28,7 +28,7 @@ public interface PlayStorePurchaseListenerApi extends IInterface {
         }
         public Stub() {
             super();
-            this.attachInterface(((IInterface)this), "com.google.android.gms.ads.internal.purchase.client.IPlayStorePurchaseListener");
+            this.attachInterface(this, "com.google.android.gms.ads.internal.purchase.client.IPlayStorePurchaseListener");
         }
 
         /**
@@ -55,7 +55,7 @@ public interface PlayStorePurchaseListenerApi extends IInterface {
 
         @Override
         public IBinder asBinder() {
-            return ((IBinder)this);
+            return this;
         }
 
         @Override
@@ -81,7 +81,7 @@ public interface PlayStorePurchaseListenerApi extends IInterface {
                     break;
                 }
                 // Descriptor query, answered with the interface name.
-                case 1598968902: {
+                case IBinder.INTERFACE_TRANSACTION: {
                     reply.writeString("com.google.android.gms.ads.internal.purchase.client.IPlayStorePurchaseListener");
                     break;
                 }

@@ -26,7 +26,7 @@ public interface PlayStorePurchaseResult extends IInterface {
 
         public Stub() {
             super();
-            this.attachInterface(((IInterface)this), "com.google.android.gms.ads.internal.purchase.client.IPlayStorePurchaseResult");
+            this.attachInterface(this, "com.google.android.gms.ads.internal.purchase.client.IPlayStorePurchaseResult");
         }
 
         /**
@@ -46,7 +46,7 @@ public interface PlayStorePurchaseResult extends IInterface {
 
         @Override
         public IBinder asBinder() {
-            return ((IBinder)this);
+            return this;
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.media.parcel;
 
-import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.v4.media.session.MediaSessionCompat;
@@ -8,7 +7,6 @@ import android.support.v4.media.session.MediaSessionCompat;
 public final class TokenCreator implements Parcelable.Creator {
     @Override
     public Object createFromParcel(Parcel parcel) {
-        int sdkInt = Build.VERSION.SDK_INT;
         return new MediaSessionCompat.Token(parcel.readParcelable(null));
     }
 

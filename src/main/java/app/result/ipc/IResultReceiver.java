@@ -13,7 +13,6 @@ public interface IResultReceiver extends IInterface {
         public Stub()
         {
             this.attachInterface(this, "android.support.v4.os.IResultReceiver");
-            return;
         }
         
         public static IResultReceiver asInterface(IBinder binder)
@@ -52,10 +51,10 @@ public interface IResultReceiver extends IInterface {
                     } else {
                         resultData = Bundle.CREATOR.createFromParcel(data);
                     }
-                    ((ResultReceiver.a_2) this).a(resultCode, resultData);
+                    ((ResultReceiver.MyResultReceiver) this).send(resultCode, resultData);
                     break;
                 // interface descriptor query
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("android.support.v4.os.IResultReceiver");
                     break;
                 default:

@@ -176,7 +176,7 @@ public class BinderCallsTest {
         Bundle bundle = new Bundle();
         bundle.putString("key", "value");
         bundle.writeToParcel(data, 0);
-        receiver.new a_2().transact(1, data, null, IBinder.FLAG_ONEWAY);
+        receiver.new MyResultReceiver().transact(1, data, null, IBinder.FLAG_ONEWAY);
         assertEquals(Arrays.asList(5, "value"), got);
     }
 

@@ -26,7 +26,7 @@ public interface WrappedObject extends IInterface {
 
         public Stub() {
             super();
-            this.attachInterface(((IInterface)this), "com.google.android.gms.dynamic.IObjectWrapper");
+            this.attachInterface(this, "com.google.android.gms.dynamic.IObjectWrapper");
         }
 
         /**
@@ -46,7 +46,7 @@ public interface WrappedObject extends IInterface {
 
         @Override
         public IBinder asBinder() {
-            return ((IBinder)this);
+            return this;
         }
     }
 }
