@@ -16,12 +16,12 @@ public class AdListenerAdapter extends zzo {
     }
 
     public void onAdFailedToLoad(int errorCode) {
-        this.adClient.d_4.zza(this.adClient.zzee());
+        this.adClient.videoController.zza(this.adClient.zzee());
         super.onAdFailedToLoad(errorCode);
     }
 
     public void onAdLoaded() {
-        this.adClient.d_4.zza(this.adClient.zzee());
+        this.adClient.videoController.zza(this.adClient.zzee());
         super.onAdLoaded();
     }
 }

@@ -1,7 +1,6 @@
 package ads.internal.loader.creators;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.RemoteException;
 
 import com.google.android.gms.ads.internal.client.zzl;
@@ -28,8 +27,7 @@ public class AdOverlayCreator extends zzl.a_2{
         // There is no fallback object here: when creation fails, a() returns null, so callers must
         // handle null.
         if(overlay == null){
-            owner.a((Context) this.activity, "ad_overlay");
-            overlay = null;
+            owner.a(this.activity, "ad_overlay");
         }
 
         return overlay;

@@ -24,15 +24,15 @@ public class BannerAdManagerCreator extends zzl.a_2{
     public final AdapterCreator callback;
 
     public BannerAdManagerCreator(final zzl owner, final Context context,
-                                  final AdSizeParcel adz, final String string,
+                                  final AdSizeParcel adSize, final String adUnitId,
                                   final AdapterCreator callback){
         // a_2 is an inner class of zzl, so the superclass constructor must be bound to owner, and
         // this call must come before any field is set.
         owner.super(null);
         this.owner=owner;
         this.context=context;
-        this.adSize = adz;
-        this.adUnitId=string;
+        this.adSize = adSize;
+        this.adUnitId=adUnitId;
         this.callback=callback;
     }
 

@@ -18,9 +18,9 @@ public class FailedLoadNotifier implements Runnable {
      * logged and never rethrown from run().
      */
     public void run() {
-        if(zzaj.a(this.parent.this$0) != null) {
+        if(zzaj.a(this.parent.builder) != null) {
             try {
-                zzaj.a(this.parent.this$0).onAdFailedToLoad(1);
+                zzaj.a(this.parent.builder).onAdFailedToLoad(1);
             } catch (RemoteException e) {
                 zzb.zzd("Could not notify onAdFailedToLoad event.", e);
             }

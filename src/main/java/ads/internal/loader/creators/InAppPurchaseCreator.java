@@ -1,7 +1,6 @@
 package ads.internal.loader.creators;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.RemoteException;
 
 import com.google.android.gms.ads.internal.client.zzl;
@@ -29,8 +28,7 @@ public class InAppPurchaseCreator extends zzl.a_2 {
         // There is no fallback object here: when creation fails, a() returns null, so callers must
         // handle null.
         if(manager == null){
-            owner.a((Context) this.activity, "iap");
-            manager = null;
+            owner.a(this.activity, "iap");
         }
 
         return manager;

@@ -19,14 +19,14 @@ public class SearchAdManagerCreator extends zzl.a_2 {
 
     public SearchAdManagerCreator(final zzl owner,final Context context,
                                   final AdSizeParcel adSize,
-                                  final String adsSettingsId) {
+                                  final String adUnitId) {
         // Because a_2 is an inner class of zzl, this call binds the superclass to owner and must
         // come first.
         owner.super(null);
         this.owner=owner;
         this.context=context;
         this.adSize=adSize;
-        this.adUnitId=adsSettingsId;
+        this.adUnitId=adUnitId;
     }
 
     @Override

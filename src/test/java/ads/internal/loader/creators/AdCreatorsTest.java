@@ -149,12 +149,12 @@ public class AdCreatorsTest {
         adapter.listener = new zzo() {
             @Override
             public void onAdLoaded() {
-                seen.add(client.d_4.binder);
+                seen.add(client.videoController.binder);
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                seen.add(errorCode + " " + client.d_4.binder);
+                seen.add(errorCode + " " + client.videoController.binder);
             }
         };
         client.videoControllerBinder = "first";

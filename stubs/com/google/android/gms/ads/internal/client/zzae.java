@@ -2,10 +2,10 @@ package com.google.android.gms.ads.internal.client;
 
 /**
  * Stand-in for the Google Mobile Ads SDK's ad client (obfuscated as zzae): on each load callback
- * its video controller (d_4) is handed the client's current controller binder (zzee()).
+ * its video controller is handed the client's current controller binder (zzee()).
  */
 public class zzae {
-    public final VideoController d_4 = new VideoController();
+    public final VideoController videoController = new VideoController();
     public Object videoControllerBinder;
 
     public Object zzee() {

@@ -14,10 +14,10 @@ public class zzaj implements zzs {
     }
 
     public static class a_2 {
-        public final zzaj this$0;
+        public final zzaj builder;
 
         public a_2(zzaj builder) {
-            this.this$0 = builder;
+            this.builder = builder;
         }
     }
 
