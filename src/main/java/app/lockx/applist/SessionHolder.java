@@ -1,11 +1,11 @@
 package app.lockx.applist;
 
 /**
- * Lazily created, process-wide holder for pendingValue. The value is lost when the process ends.
+ * Lazily created, process-wide holder for the package in the foreground. The value is lost when the process ends.
  */
 public class SessionHolder {
     public static SessionHolder instance;
-    public String pendingValue;
+    public String foregroundPackage;
 
     public static SessionHolder  getInstance(){
         if(instance == null){

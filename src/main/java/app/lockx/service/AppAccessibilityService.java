@@ -41,19 +41,19 @@ public class AppAccessibilityService extends AccessibilityService {
      * missing setting throws, which is treated as disabled.
      */
     public static boolean isServiceEnabled(Context context) {
-        String str = context.getPackageName() + "/" + AppAccessibilityService.class.getCanonicalName();
+        String serviceName = context.getPackageName() + "/" + AppAccessibilityService.class.getCanonicalName();
         ContentResolver contentResolver = context.getContentResolver();
         try {
             if (Settings.Secure.getInt(contentResolver, "accessibility_enabled") == 1) {
-                String string = Settings.Secure.getString(contentResolver, "enabled_accessibility_services");
-                if (string != null) {
-                    TextUtils.SimpleStringSplitter simpleStringSplitter = new TextUtils.SimpleStringSplitter(':');
-                    simpleStringSplitter.setString(string);
+                String enabledServices = Settings.Secure.getString(contentResolver, "enabled_accessibility_services");
+                if (enabledServices != null) {
+                    TextUtils.SimpleStringSplitter splitter = new TextUtils.SimpleStringSplitter(':');
+                    splitter.setString(enabledServices);
                     do {
-                        if (!simpleStringSplitter.hasNext()) {
+                        if (!splitter.hasNext()) {
                             return false;
                         }
-                    } while (!simpleStringSplitter.next().equalsIgnoreCase(str));
+                    } while (!splitter.next().equalsIgnoreCase(serviceName));
                     return true;
                 }
             }
@@ -69,51 +69,51 @@ public class AppAccessibilityService extends AccessibilityService {
             if (AppSettings.getInstance().getReLockDelay() == RelockMode.SCREENOFF) {
                 LockTypeManager.getInstance().passwordEnabled = true;
             }
-            String str = SessionHolder.getInstance().pendingValue;
+            String packageName = SessionHolder.getInstance().foregroundPackage;
             // A locked app still in front when the screen goes off is locked at once, except
             // installer screens.
-            if (!TextUtils.isEmpty(str) && LockDatabase.getInstance(this.context).hasPackage(str) && !isPackageInstaller(str)) {
-                LockTypeManager.getInstance().launchPasswordCheckFromContext(this.context, str);
+            if (!TextUtils.isEmpty(packageName) && LockDatabase.getInstance(this.context).hasPackage(packageName) && !isPackageInstaller(packageName)) {
+                LockTypeManager.getInstance().launchPasswordCheckFromContext(this.context, packageName);
             }
         }
     }
 
-    public boolean isDefaultLauncher(String str) {
+    public boolean isDefaultLauncher(String packageName) {
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.HOME");
         // Resolves the current HOME activity each time, so a change of default launcher is picked
         // up.
-        return str.equals(this.packageManager.resolveActivity(intent, 65536).activityInfo.packageName);
+        return packageName.equals(this.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.packageName);
     }
 
-    public final boolean isPackageInstaller(String str) {
-        return "com.android.packageinstaller".equals(str) || "com.google.android.packageinstaller".equals(str);
+    public final boolean isPackageInstaller(String packageName) {
+        return "com.android.packageinstaller".equals(packageName) || "com.google.android.packageinstaller".equals(packageName);
     }
 
-    public boolean isPermissionActivity(String str) {
-        return str.indexOf("permission") != -1;
+    public boolean isPermissionActivity(String className) {
+        return className.indexOf("permission") != -1;
     }
 
-    public void onAccessibilityEvent(AccessibilityEvent accessibilityEvent) {
-        if (AppSettings.getInstance().isLockXEnabled() && accessibilityEvent != null) {
+    public void onAccessibilityEvent(AccessibilityEvent event) {
+        if (AppSettings.getInstance().isLockXEnabled() && event != null) {
             try {
-                if (accessibilityEvent.getPackageName() != null) {
-                    String str = null;
-                    String charSequence = accessibilityEvent.getPackageName() != null ? accessibilityEvent.getPackageName().toString() : null;
-                    if (accessibilityEvent.getClassName() != null) {
-                        str = accessibilityEvent.getClassName().toString();
+                if (event.getPackageName() != null) {
+                    String className = null;
+                    String packageName = event.getPackageName() != null ? event.getPackageName().toString() : null;
+                    if (event.getClassName() != null) {
+                        className = event.getClassName().toString();
                     }
                     // Events from this app's own lock screen, and repeated events from the package
                     // already in front, are ignored. This stops the lock screen from re-triggering
                     // itself.
-                    if (!TextUtils.isEmpty(charSequence) && !"app.lockx".equals(charSequence) && !charSequence.equals(SessionHolder.getInstance().pendingValue)) {
+                    if (!TextUtils.isEmpty(packageName) && !"app.lockx".equals(packageName) && !packageName.equals(SessionHolder.getInstance().foregroundPackage)) {
                         ActivityInfo activityInfo;
-                        if (isDefaultLauncher(charSequence)) {
+                        if (isDefaultLauncher(packageName)) {
                             // Reaching the launcher clears the foreground package so the next app
                             // launch counts as new. An installer in progress is kept so its flow
                             // is not interrupted.
-                            if (!isPackageInstaller(SessionHolder.getInstance().pendingValue)) {
-                                SessionHolder.getInstance().pendingValue = null;
+                            if (!isPackageInstaller(SessionHolder.getInstance().foregroundPackage)) {
+                                SessionHolder.getInstance().foregroundPackage = null;
                             }
                             if (AppSettings.getInstance().getReLockDelay() == RelockMode.HOMESCREEN) {
                                 LockTypeManager.getInstance().passwordEnabled = true;
@@ -122,39 +122,32 @@ public class AppAccessibilityService extends AccessibilityService {
                             // The class name may name a view or dialog rather than an activity.
                             // Such events are dropped when getActivityInfo fails, so the
                             // foreground package changes only for real activities.
-                            ComponentName componentName = new ComponentName(charSequence, str);
+                            ComponentName componentName = new ComponentName(packageName, className);
                             try {
                                 activityInfo = getPackageManager().getActivityInfo(componentName, 0);
                             } catch (PackageManager.NameNotFoundException unused) {
                                 activityInfo = null;
                             }
                             if (activityInfo != null) {
-                                SessionHolder.getInstance().pendingValue = charSequence;
+                                SessionHolder.getInstance().foregroundPackage = packageName;
                                 // Locks only while passwordEnabled is set by a relock trigger and the
                                 // package is on the lock list.
-                                if (LockTypeManager.getInstance().passwordEnabled && LockDatabase.getInstance(this.context).hasPackage(charSequence)) {
-                                    if (isPackageInstaller(charSequence)) {
+                                if (LockTypeManager.getInstance().passwordEnabled && LockDatabase.getInstance(this.context).hasPackage(packageName)) {
+                                    if (isPackageInstaller(packageName)) {
                                         // Installer screens are locked unless they show a permission or staging step
-                                        if (!isPermissionActivity(str)) {
+                                        if (!isPermissionActivity(className)) {
                                             // Staging and cleanup screens of the installer are let
                                             // through so an install is not blocked midway.
-                                            String str2 = "InstallStaging";
-                                            if (str.indexOf(str2) == -1 && str.indexOf("DeleteStagedFileOnResult") == -1) {
-                                                LockTypeManager.getInstance().launchPasswordCheckFromContext(this.context, charSequence);
+                                            if (className.indexOf("InstallStaging") == -1 && className.indexOf("DeleteStagedFileOnResult") == -1) {
+                                                LockTypeManager.getInstance().launchPasswordCheckFromContext(this.context, packageName);
                                             }
                                         }
                                     } else {
-                                        LockTypeManager.getInstance().launchPasswordCheckFromContext(this.context, charSequence);
+                                        LockTypeManager.getInstance().launchPasswordCheckFromContext(this.context, packageName);
                                     }
                                 }
                             }
                         }
-                        StringBuilder stringBuilder = new StringBuilder();
-                        stringBuilder.append(SessionHolder.getInstance().pendingValue);
-                        stringBuilder.append("-");
-                        stringBuilder.append(charSequence);
-                        stringBuilder.append(" ");
-                        stringBuilder.append(str);
                     }
                 }
             } catch (Exception exception) {
