@@ -72,10 +72,10 @@ public class MainScreenTest extends LockXTestBase {
     public void listShowsBothGroupsAndTapTogglesLock() throws Exception {
         MainActivity main = mainWithApps();
         assertEquals(1, main.adapter.userApps.size());
-        assertEquals("WhatsApp", main.adapter.userApps.get(0).packageName);
+        assertEquals("WhatsApp", main.adapter.userApps.get(0).label);
         assertTrue(main.adapter.userApps.get(0).selected);
         assertEquals(1, main.adapter.systemApps.size());
-        assertEquals("Notes", main.adapter.systemApps.get(0).packageName);
+        assertEquals("Notes", main.adapter.systemApps.get(0).label);
         assertFalse(main.adapter.systemApps.get(0).selected);
 
         View row = main.adapter.getChildView(1, 0, false, null, main.appList);

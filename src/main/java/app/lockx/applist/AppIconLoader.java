@@ -39,8 +39,8 @@ public class AppIconLoader extends AsyncTask<Void,Void,Void> {
 
     @Override
     public Void doInBackground(Void... params) {
-        // className holds the package name, so entries of the same package share one cached icon.
-        String cacheKey = appItem.className;
+        // Keyed by package name, so entries of the same package share one cached icon.
+        String cacheKey = appItem.packageName;
         bitmap = BitmapCache.getInstance().getBitmap(cacheKey);
         if(bitmap == null){
             Drawable icon;

@@ -7,11 +7,9 @@ import java.util.Comparator;
 /**
  * Selected apps sort first: the arguments are swapped so true comes before false.
  */
-public final class CheckedComparator implements Comparator {
+public final class CheckedComparator implements Comparator<AppInfo> {
     @Override
-    public int compare(Object obj1, Object obj2) {
-        AppInfo ai1 = (AppInfo) obj1;
-        AppInfo ai2 = (AppInfo) obj2;
+    public int compare(AppInfo ai1, AppInfo ai2) {
         return Boolean.valueOf(ai2.isSelected()).compareTo(Boolean.valueOf(ai1.isSelected()));
     }
 }

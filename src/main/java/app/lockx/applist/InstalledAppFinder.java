@@ -14,8 +14,7 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * Builds the app lists from PackageManager. Each AppInfo keeps the display label in packageName
- * and the package name in className.
+ * Builds the app lists from PackageManager.
  */
 public class InstalledAppFinder {
     public static InstalledAppFinder instance;
@@ -64,8 +63,8 @@ public class InstalledAppFinder {
             "com.kakao.talk",
             "com.twitter.android"
     };
-    public InstalledAppFinder(Context app_context) {
-        this.context = app_context;
+    public InstalledAppFinder(Context appContext) {
+        this.context = appContext;
         packageManager =  context.getPackageManager();
     }
 
@@ -96,14 +95,14 @@ public class InstalledAppFinder {
                 // A failure for one package drops only that entry, not the whole list.
                 try {
                     appEntry.applicationInfo = packageManager.getApplicationInfo(pk, 0);
-                    appEntry.packageName = appEntry.applicationInfo.loadLabel(packageManager).toString();
-                    appEntry.className = pk;
+                    appEntry.label = appEntry.applicationInfo.loadLabel(packageManager).toString();
+                    appEntry.packageName = pk;
                     appEntry.selected = LockDatabase.getInstance(context).hasPackage(pk);
                     // Both installer packages are listed under the uninstall label instead of
                     // their own.
                     if (pk.equals("com.android.packageinstaller") ||
                             pk.equals("com.google.android.packageinstaller") ) {
-                        appEntry.packageName = context.getString(R.string.uninstall_app);
+                        appEntry.label = context.getString(R.string.uninstall_app);
                     }
                     apps.add(appEntry);
                 } catch (Exception ex) {
@@ -126,7 +125,7 @@ public class InstalledAppFinder {
         HashSet<String> set = new HashSet<>();
         for (int i = 0; i < populars.size(); i++) {
             AppInfo ai = populars.get(i);
-            set.add(ai.className);
+            set.add(ai.packageName);
         }
         // Keeps this app out of its own list.
         set.add(context.getPackageName());
@@ -143,9 +142,9 @@ public class InstalledAppFinder {
             }
             AppInfo appEntry = new AppInfo();
             appEntry.resolveInfo = ri;
-            appEntry.packageName = ri.loadLabel(packageManager).toString();
-            appEntry.className = ri.activityInfo.packageName;
-            appEntry.selected = LockDatabase.getInstance(context).hasPackage(appEntry.className);
+            appEntry.label = ri.loadLabel(packageManager).toString();
+            appEntry.packageName = ri.activityInfo.packageName;
+            appEntry.selected = LockDatabase.getInstance(context).hasPackage(appEntry.packageName);
             apps.add(appEntry);
         }
         Collections.sort(apps, new LabelComparator());

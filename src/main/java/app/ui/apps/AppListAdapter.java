@@ -58,7 +58,7 @@ public class AppListAdapter extends BaseExpandableListAdapter {
         ArrayList<AppInfo> result = new ArrayList<>();
         String query = text.toLowerCase(Locale.ROOT);
         for (AppInfo app : apps) {
-            if (app.packageName.toLowerCase(Locale.ROOT).contains(query)) {
+            if (app.label.toLowerCase(Locale.ROOT).contains(query)) {
                 result.add(app);
             }
         }
@@ -125,20 +125,20 @@ public class AppListAdapter extends BaseExpandableListAdapter {
             convertView = LayoutInflater.from(this.context).inflate(R.layout.item_app, parent, false);
         }
         final AppInfo app = (AppInfo) getChild(groupPosition, childPosition);
-        ImageView icon = (ImageView) convertView.findViewById(R.id.ivIcon);
+        ImageView icon = convertView.findViewById(R.id.ivIcon);
         icon.setImageDrawable(null);
         new AppIconLoader(this.context, icon, app).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        ((TextView) convertView.findViewById(R.id.tvName)).setText(app.packageName);
-        final CheckBox lock = (CheckBox) convertView.findViewById(R.id.cbLock);
+        ((TextView) convertView.findViewById(R.id.tvName)).setText(app.label);
+        final CheckBox lock = convertView.findViewById(R.id.cbLock);
         lock.setChecked(app.selected);
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 LockDatabase database = LockDatabase.getInstance(AppListAdapter.this.context);
                 if (app.selected) {
-                    database.deleteByPackage(app.className);
+                    database.deleteByPackage(app.packageName);
                 } else {
-                    database.insertPackage(app.className);
+                    database.insertPackage(app.packageName);
                 }
                 app.selected = !app.selected;
                 lock.setChecked(app.selected);
