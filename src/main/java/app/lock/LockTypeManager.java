@@ -25,16 +25,16 @@ public class LockTypeManager {
         PasswordActivity.startSetupPassword(activity, lockType);
     }
 
-    public void setupPasswordWithLevel(Activity activity, LockType lockType, int requestCode) {
-        PasswordActivity.startSetupPasswordWithLevel(activity, lockType, requestCode);
+    public void setupPasswordWithLevel(Activity activity, LockType lockType, int level) {
+        PasswordActivity.startSetupPasswordWithLevel(activity, lockType, level);
     }
 
     public void launchPasswordCheck(Activity fromActivity, String lockedPackage) {
         PasswordActivity.startPasswordCheck(fromActivity, lockedPackage, AppSettings.getInstance().getLockMode());
     }
 
-    public void launchPasswordCheckFromContext(Context c, String lockedPackage) {
-        PasswordActivity.startLockedApp(c, lockedPackage, AppSettings.getInstance().getLockMode());
+    public void launchPasswordCheckFromContext(Context context, String lockedPackage) {
+        PasswordActivity.startLockedApp(context, lockedPackage, AppSettings.getInstance().getLockMode());
     }
 
     public void savePassword(String newPassword) {

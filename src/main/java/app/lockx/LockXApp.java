@@ -26,7 +26,6 @@ public class LockXApp extends Application {
         if (Prefs.instance == null) {
             Prefs.instance = new Prefs(base);
         }
-        Prefs prefs = Prefs.instance;
         if (LocaleHelper.instance == null) {
             LocaleHelper.instance = new LocaleHelper(base);
         }

@@ -26,7 +26,7 @@ public class LocaleHelper {
             int lang = AppSettings.getInstance().getLanguage();
             String[] langValues = context.getResources().getStringArray(R.array.entriesLanguage);
             if (lang == 0) {
-                String lacaleCode = LockXApp.currentLocale.getLanguage();
+                String defaultLanguage = LockXApp.currentLocale.getLanguage();
                 String countryCode = null;
                 try {
                     countryCode = LockXApp.currentLocale.getISO3Country();
@@ -36,7 +36,7 @@ public class LocaleHelper {
                 if (TextUtils.isEmpty(languageCode)) {
                     boolean found = false;
                     for (int i = 1; i < context.getResources().getStringArray(R.array.entriesLanguage).length; i++) {
-                        String l = (String) context.getResources().getStringArray(R.array.entriesLanguage)[i];
+                        String l = context.getResources().getStringArray(R.array.entriesLanguage)[i];
                         Locale locale = parseLocale(l);
                         String localeCode = locale.getLanguage();
                         String localeCountryCode = null;
@@ -44,7 +44,7 @@ public class LocaleHelper {
                             localeCountryCode = locale.getISO3Country();
                         } catch (Exception e) {
                         }
-                        if (localeCode.equals(lacaleCode)) {
+                        if (localeCode.equals(defaultLanguage)) {
                             if (TextUtils.isEmpty(localeCountryCode) || localeCountryCode.equals(countryCode)) {
                                 found = true;
                                 languageCode = l;

@@ -21,7 +21,6 @@ import okhttp3.Response;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class MailgunClient {
 
@@ -37,11 +36,8 @@ public class MailgunClient {
         Response response = null;
         try {
             FormBody.Builder formBuilder = new FormBody.Builder();
-            Set set = values.entrySet();
-            for (Object s : set) {
-                Map.Entry<String, String> entry = (Map.Entry<String, String>) s;
-                String key = entry.getKey(), val = entry.getValue();
-                formBuilder.add(key, val);
+            for (Map.Entry<String, String> entry : values.entrySet()) {
+                formBuilder.add(entry.getKey(), entry.getValue());
 
             }
 

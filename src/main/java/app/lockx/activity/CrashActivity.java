@@ -21,6 +21,6 @@ public class CrashActivity extends ActivityLauncher {
 
     @Override
     public void initViews() {
-        this.crashText = (TextView) this.findViewById(R.id.tvCrash);
+        this.crashText = this.findViewById(R.id.tvCrash);
     }
 }

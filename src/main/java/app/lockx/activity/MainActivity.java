@@ -1,6 +1,7 @@
 package app.lockx.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -53,7 +54,7 @@ public class MainActivity extends ActivityLauncher implements Toolbar.OnMenuItem
 
     public static void start(Activity context) {
         Intent intent = new Intent(context, MainActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra(MainActivity.restartExtraKey, true);
         context.startActivity(intent);
         context.finish();
@@ -67,7 +68,7 @@ public class MainActivity extends ActivityLauncher implements Toolbar.OnMenuItem
             for (l purchase : purchases) {
                 BillingManager.savePurchaseState(this, purchase.a(), BillingManager.purchasedState, "inapp");
                 if (this.loadingContainer != null) {
-                    this.loadingContainer.setVisibility(8);
+                    this.loadingContainer.setVisibility(View.GONE);
                 }
             }
         }
@@ -82,8 +83,8 @@ public class MainActivity extends ActivityLauncher implements Toolbar.OnMenuItem
         this.adapter.notifyDataSetChanged();
         this.appList.expandGroup(0);
         this.appList.expandGroup(1);
-        this.loadingText.setVisibility(8);
-        this.appList.setVisibility(0);
+        this.loadingText.setVisibility(View.GONE);
+        this.appList.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -97,7 +98,7 @@ public class MainActivity extends ActivityLauncher implements Toolbar.OnMenuItem
     @Override
     public void onComplete() {
         if (BillingManager.isProPurchased(this.context) && (this.loadingContainer != null)) {
-            this.loadingContainer.setVisibility(8);
+            this.loadingContainer.setVisibility(View.GONE);
         }
     }
 
@@ -143,19 +144,19 @@ public class MainActivity extends ActivityLauncher implements Toolbar.OnMenuItem
         Intent intent;
         switch (item.getItemId()) {
             case R.id.menu_close:
-                this.adapter.filter((String) null);
-                this.searchView.setVisibility(8);
-                this.mainView.setVisibility(0);
+                this.adapter.filter(null);
+                this.searchView.setVisibility(View.GONE);
+                this.mainView.setVisibility(View.VISIBLE);
                 this.toolbar.getMenu().clear();
                 this.toolbar.inflateMenu(R.menu.main);
                 this.hideKeyboard();
                 return false;
             case R.id.menu_rate:
-                intent = new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("https://play.google.com/store/apps/details?id=").append(this.getPackageName()).toString()));
+                intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this.getPackageName()));
                 break;
             case R.id.menu_search:
-                this.searchView.setVisibility(0);
-                this.mainView.setVisibility(8);
+                this.searchView.setVisibility(View.VISIBLE);
+                this.mainView.setVisibility(View.GONE);
                 this.toolbar.getMenu().clear();
                 this.toolbar.inflateMenu(R.menu.main_search);
                 this.focusSearchInput();
@@ -166,7 +167,7 @@ public class MainActivity extends ActivityLauncher implements Toolbar.OnMenuItem
             case R.id.menu_share:
                 intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.TEXT", new StringBuilder("https://play.google.com/store/apps/details?id=").append(this.getPackageName()).toString());
+                intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + this.getPackageName());
                 break;
             case R.id.menu_upgrade:
                 this.startUpgrade();
@@ -206,20 +207,20 @@ public class MainActivity extends ActivityLauncher implements Toolbar.OnMenuItem
         if (this.loadTask == null) {
             this.loadTask = new AppListLoader(this, this);
         }
-        this.loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        this.loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override
     public void initViews() {
         this.toolbar.inflateMenu(R.menu.main);
         this.toolbar.setOnMenuItemClickListener(this);
-        this.appList = (ExpandableListView) this.findViewById(R.id.listApps);
+        this.appList = this.findViewById(R.id.listApps);
         this.adapter = new AppListAdapter(this.context);
         this.appList.setAdapter(this.adapter);
         this.searchView = this.findViewById(R.id.viewSearch);
-        this.searchInput = (EditText) this.findViewById(R.id.eSearch);
+        this.searchInput = this.findViewById(R.id.eSearch);
         this.searchInput.addTextChangedListener(this);
-        this.loadingText = (TextView) this.findViewById(R.id.tvLoading);
+        this.loadingText = this.findViewById(R.id.tvLoading);
     }
 
     @Override
@@ -233,7 +234,7 @@ public class MainActivity extends ActivityLauncher implements Toolbar.OnMenuItem
     }
 
     public void hideKeyboard() {
-        ((InputMethodManager) this.getSystemService("input_method")).hideSoftInputFromWindow(this.searchInput.getWindowToken(), 0);
+        ((InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.searchInput.getWindowToken(), 0);
     }
 
     public void focusSearchInput() {

@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.lock.LockType;
@@ -108,9 +106,9 @@ public class PasswordActivity extends ActivityLauncher implements PassListener, 
         this.lockedPackage = intent.getStringExtra(EXTRA_PACKAGE);
         this.lockType = LockType.valueOf(intent.getStringExtra(EXTRA_LOCK_TYPE));
         this.level = intent.getIntExtra(EXTRA_LEVEL, storedLevel(this.lockType));
-        this.messageView = (TextView) this.findViewById(R.id.tvMessage);
-        this.classicView = (ClassicLockView) this.findViewById(R.id.classicView);
-        this.patternView = (PatternLockView) this.findViewById(R.id.patternView);
+        this.messageView = this.findViewById(R.id.tvMessage);
+        this.classicView = this.findViewById(R.id.classicView);
+        this.patternView = this.findViewById(R.id.patternView);
         View forgot = this.findViewById(R.id.tvForgot);
         if (this.isSetup) {
             forgot.setVisibility(View.GONE);
@@ -119,8 +117,8 @@ public class PasswordActivity extends ActivityLauncher implements PassListener, 
         }
         if (this.lockType == LockType.PIN) {
             this.patternView.setVisibility(View.GONE);
-            this.classicView.setEPass((EditText) this.findViewById(R.id.ePass));
-            this.classicView.setIvBackSpace((ImageView) this.findViewById(R.id.ivBackSpace));
+            this.classicView.setEPass(this.findViewById(R.id.ePass));
+            this.classicView.setIvBackSpace(this.findViewById(R.id.ivBackSpace));
             this.classicView.setDivider(this.findViewById(R.id.divider));
             this.classicView.setIsSetup(this.isSetup);
             this.classicView.setPasswordLevel(this.level);

@@ -31,7 +31,7 @@ public class ResetPasswordActivity extends ActivityLauncher implements View.OnCl
 
     @Override
     public void initViews() {
-        this.codeInput = (EditText) this.findViewById(R.id.eCode);
+        this.codeInput = this.findViewById(R.id.eCode);
         this.findViewById(R.id.btnSend).setOnClickListener(this);
         this.findViewById(R.id.btnVerify).setOnClickListener(this);
     }
@@ -39,7 +39,7 @@ public class ResetPasswordActivity extends ActivityLauncher implements View.OnCl
     @Override
     public void initData() {
         String email = AppSettings.getInstance().getEmail();
-        TextView info = (TextView) this.findViewById(R.id.tvResetInfo);
+        TextView info = this.findViewById(R.id.tvResetInfo);
         if (TextUtils.isEmpty(email)) {
             info.setText(R.string.msg_set_email_first);
         } else {

@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -89,7 +90,7 @@ public class ClassicLockView extends LinearLayout implements View.OnClickListene
         this.input = "";
     }
 
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
     }
 
     /**
@@ -98,7 +99,8 @@ public class ClassicLockView extends LinearLayout implements View.OnClickListene
      */
     public void onClick(View view) {
         if (AppSettings.getInstance().isVibrateEnabled()) {
-            view.performHapticFeedback(1, 3);
+            view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY,
+                    HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING | HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
         }
         switch (view.getId()) {
             case R.id.ivBackSpace:
@@ -171,16 +173,16 @@ public class ClassicLockView extends LinearLayout implements View.OnClickListene
         this.button7 = findViewById(R.id.button7);
         this.button8 = findViewById(R.id.button8);
         this.button9 = findViewById(R.id.button9);
-        this.tv0 = (TextView) findViewById(R.id.tv0);
-        this.tv1 = (TextView) findViewById(R.id.tv1);
-        this.tv2 = (TextView) findViewById(R.id.tv2);
-        this.tv3 = (TextView) findViewById(R.id.tv3);
-        this.tv4 = (TextView) findViewById(R.id.tv4);
-        this.tv5 = (TextView) findViewById(R.id.tv5);
-        this.tv6 = (TextView) findViewById(R.id.tv6);
-        this.tv7 = (TextView) findViewById(R.id.tv7);
-        this.tv8 = (TextView) findViewById(R.id.tv8);
-        this.tv9 = (TextView) findViewById(R.id.tv9);
+        this.tv0 = findViewById(R.id.tv0);
+        this.tv1 = findViewById(R.id.tv1);
+        this.tv2 = findViewById(R.id.tv2);
+        this.tv3 = findViewById(R.id.tv3);
+        this.tv4 = findViewById(R.id.tv4);
+        this.tv5 = findViewById(R.id.tv5);
+        this.tv6 = findViewById(R.id.tv6);
+        this.tv7 = findViewById(R.id.tv7);
+        this.tv8 = findViewById(R.id.tv8);
+        this.tv9 = findViewById(R.id.tv9);
         this.buttons.add(this.button0);
         this.buttons.add(this.button1);
         this.buttons.add(this.button2);
@@ -201,29 +203,29 @@ public class ClassicLockView extends LinearLayout implements View.OnClickListene
         this.numberViews.add(this.tv7);
         this.numberViews.add(this.tv8);
         this.numberViews.add(this.tv9);
-        this.charViews.add((TextView) findViewById(R.id.tvChar0));
-        this.charViews.add((TextView) findViewById(R.id.tvChar1));
-        this.charViews.add((TextView) findViewById(R.id.tvChar2));
-        this.charViews.add((TextView) findViewById(R.id.tvChar3));
-        this.charViews.add((TextView) findViewById(R.id.tvChar4));
-        this.charViews.add((TextView) findViewById(R.id.tvChar5));
-        this.charViews.add((TextView) findViewById(R.id.tvChar6));
-        this.charViews.add((TextView) findViewById(R.id.tvChar7));
-        this.charViews.add((TextView) findViewById(R.id.tvChar8));
-        this.charViews.add((TextView) findViewById(R.id.tvChar9));
+        this.charViews.add(findViewById(R.id.tvChar0));
+        this.charViews.add(findViewById(R.id.tvChar1));
+        this.charViews.add(findViewById(R.id.tvChar2));
+        this.charViews.add(findViewById(R.id.tvChar3));
+        this.charViews.add(findViewById(R.id.tvChar4));
+        this.charViews.add(findViewById(R.id.tvChar5));
+        this.charViews.add(findViewById(R.id.tvChar6));
+        this.charViews.add(findViewById(R.id.tvChar7));
+        this.charViews.add(findViewById(R.id.tvChar8));
+        this.charViews.add(findViewById(R.id.tvChar9));
         for (int i = 0; i < this.buttons.size(); i++) {
             this.buttons.get(i).setOnClickListener(this);
         }
         // Set before inflation finishes, the flag shuffles the labels here; set later,
         // setIsRandomKeyboard shuffles them.
         if (isRandomKeyboard()) {
-            List arrayList = new ArrayList();
-            for (int i2 = 0; i2 < 10; i2++) {
-                arrayList.add(Integer.valueOf(i2));
+            List<Integer> digits = new ArrayList<>();
+            for (int i = 0; i < 10; i++) {
+                digits.add(i);
             }
-            Collections.shuffle(arrayList);
-            for (int i3 = 0; i3 < arrayList.size(); i3++) {
-                ((TextView) this.numberViews.get(i3)).setText(((Integer) arrayList.get(i3)).toString());
+            Collections.shuffle(digits);
+            for (int i = 0; i < digits.size(); i++) {
+                this.numberViews.get(i).setText(digits.get(i).toString());
             }
         }
     }
@@ -232,9 +234,9 @@ public class ClassicLockView extends LinearLayout implements View.OnClickListene
      * The count argument is the new field length, because onClick replaces the whole text. Nothing
      * is checked until the length reaches passwordLevel.
      */
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
         if (this.isSetup) {
-            if (i3 == this.passwordLevel) {
+            if (count == this.passwordLevel) {
                 // TextUtils.isEmpty treats the null set on mismatch as empty, so the next complete
                 // entry starts a fresh first round.
                 if (TextUtils.isEmpty(this.firstInput)) {
@@ -255,14 +257,14 @@ public class ClassicLockView extends LinearLayout implements View.OnClickListene
                 }
             }
             return;
-        } else if (i3 == this.passwordLevel) {
+        } else if (count == this.passwordLevel) {
             // Only hashes are compared. The entered digits are never compared to a stored plain
             // code.
             if (PasswordHasher.matches(this.input, LockTypeManager.getInstance().getSavedPassword())) {
                 this.listener.onPasswordCorrect();
                 return;
             }
-        } else if (i3 <= this.passwordLevel) {
+        } else if (count <= this.passwordLevel) {
             return;
         }
         this.listener.onPasswordIncorrect();
@@ -278,9 +280,9 @@ public class ClassicLockView extends LinearLayout implements View.OnClickListene
         this.passField.addTextChangedListener(this);
     }
 
-    public void setIsRandomKeyboard(boolean z) {
-        this.randomKeyboard = z;
-        if (z && !this.numberViews.isEmpty()) {
+    public void setIsRandomKeyboard(boolean randomKeyboard) {
+        this.randomKeyboard = randomKeyboard;
+        if (randomKeyboard && !this.numberViews.isEmpty()) {
             List<Integer> digits = new ArrayList<>();
             for (int i = 0; i < 10; i++) {
                 digits.add(i);
@@ -292,8 +294,8 @@ public class ClassicLockView extends LinearLayout implements View.OnClickListene
         }
     }
 
-    public void setIsSetup(boolean z) {
-        this.isSetup = z;
+    public void setIsSetup(boolean isSetup) {
+        this.isSetup = isSetup;
     }
 
     public void setIvBackSpace(ImageView imageView) {
@@ -305,8 +307,8 @@ public class ClassicLockView extends LinearLayout implements View.OnClickListene
         this.listener = passListener;
     }
 
-    public void setPasswordLevel(int i) {
-        this.passwordLevel = i;
+    public void setPasswordLevel(int passwordLevel) {
+        this.passwordLevel = passwordLevel;
     }
 
     /**
@@ -314,13 +316,13 @@ public class ClassicLockView extends LinearLayout implements View.OnClickListene
      * have the same length. Requires the backspace icon, field and divider setters to have run
      * first.
      */
-    public void setTextColor(int i) {
-        for (int i2 = 0; i2 < this.buttons.size(); i2++) {
-            ((TextView) this.numberViews.get(i2)).setTextColor(i);
-            ((TextView) this.charViews.get(i2)).setTextColor(i);
+    public void setTextColor(int color) {
+        for (int i = 0; i < this.buttons.size(); i++) {
+            this.numberViews.get(i).setTextColor(color);
+            this.charViews.get(i).setTextColor(color);
         }
-        this.backSpaceIcon.setColorFilter(i, PorterDuff.Mode.SRC_IN);
-        this.passField.setTextColor(i);
-        this.divider.setBackgroundColor(i);
+        this.backSpaceIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+        this.passField.setTextColor(color);
+        this.divider.setBackgroundColor(color);
     }
 }

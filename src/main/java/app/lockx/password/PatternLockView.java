@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -94,7 +95,8 @@ public class PatternLockView extends View {
                 if (dot != -1 && !this.selected.contains(dot)) {
                     this.selected.add(dot);
                     if (AppSettings.getInstance().isVibrateEnabled()) {
-                        performHapticFeedback(1, 3);
+                        performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY,
+                                HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING | HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
                     }
                 }
                 break;

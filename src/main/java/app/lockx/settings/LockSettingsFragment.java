@@ -132,7 +132,6 @@ public class LockSettingsFragment extends SettingsFragmentBase implements Prefer
 
         randomKeyboardPref = (CheckBoxPreference) findPreference("keyRandomKeyboard");
         invisibleModePref = (CheckBoxPreference) findPreference("keyInvisibleMode");
-        CheckBoxPreference vibratePref = (CheckBoxPreference) findPreference("keyVibrate");
 
         backgroundPref = (ListPreference) findPreference("keyBackground");
         backgroundPref.setOnPreferenceChangeListener(this);
