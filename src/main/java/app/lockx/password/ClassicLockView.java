@@ -216,17 +216,10 @@ public class ClassicLockView extends LinearLayout implements View.OnClickListene
         for (int i = 0; i < this.buttons.size(); i++) {
             this.buttons.get(i).setOnClickListener(this);
         }
-        // Set before inflation finishes, the flag shuffles the labels here; set later,
-        // setIsRandomKeyboard shuffles them.
+        // setIsRandomKeyboard shuffles the labels once they exist: here, for a flag set before
+        // inflation finished, or at once for a flag set later.
         if (isRandomKeyboard()) {
-            List<Integer> digits = new ArrayList<>();
-            for (int i = 0; i < 10; i++) {
-                digits.add(i);
-            }
-            Collections.shuffle(digits);
-            for (int i = 0; i < digits.size(); i++) {
-                this.numberViews.get(i).setText(digits.get(i).toString());
-            }
+            setIsRandomKeyboard(true);
         }
     }
 
